@@ -36,14 +36,14 @@ import unnamed.TextSizeConfig;
 import unnamed.WeatherIcons;
 import unnamed.WeatherStyle1Design;
 import unnamed.WidgetDesign;
-import unnamed.WidgetInfo;
+import unnamed.AppWidgetConfig;
 import unnamed.WidgetParams;
 
 /**
  * Two-by-two weather widget showing current temperature, condition icon, min/max with wind, air
  * level, city and the last update time over a background coloured by the weather code.
  */
-@WidgetInfo(widgetId = 136, needHeight = 2, needWidth = 2, searchId = 1136, widgetName = "天气#5", previewHeight = 2, previewWidth = 2, widgetDescription = "")
+@AppWidgetConfig(widgetId = 136, needHeight = 2, needWidth = 2, searchId = 1136, widgetName = "天气#5", previewHeight = 2, previewWidth = 2, widgetDescription = "")
 @WidgetDesign(WeatherStyle1Design.class)
 public class WeatherStyle1Widget extends BaseWeatherWidget {
     public WeatherStyle1Widget(Context context, int widgetSourceId) {

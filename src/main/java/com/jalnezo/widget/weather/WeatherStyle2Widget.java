@@ -41,14 +41,14 @@ import unnamed.TextSizeConfig;
 import unnamed.WeatherIcons;
 import unnamed.WeatherStyle2Design;
 import unnamed.WidgetDesign;
-import unnamed.WidgetInfo;
+import unnamed.AppWidgetConfig;
 import unnamed.WidgetParams;
 
 /**
  * Four-by-two weather widget that adds a clock, solar and lunar date, UV, wind, humidity and air
  * badges, and a bar placing the current temperature between today's low and high.
  */
-@WidgetInfo(widgetId = 137, needHeight = 2, needWidth = 4, searchId = 1137, widgetName = "天气#6", previewHeight = 2, previewWidth = 4, widgetDescription = "")
+@AppWidgetConfig(widgetId = 137, needHeight = 2, needWidth = 4, searchId = 1137, widgetName = "天气#6", previewHeight = 2, previewWidth = 4, widgetDescription = "")
 @WidgetDesign(WeatherStyle2Design.class)
 public class WeatherStyle2Widget extends BaseWeatherWidget {
     public WeatherStyle2Widget(Context context, int widgetSourceId) {

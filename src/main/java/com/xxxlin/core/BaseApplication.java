@@ -1,0 +1,20 @@
+package com.xxxlin.core;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+public class BaseApplication extends Application {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static BaseApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RemoteBgLayout extends RemoteView {
+    public RemoteBgLayout(LayoutRemoteViews root, int viewId) {
+        super(root, viewId);
+    }
+}
