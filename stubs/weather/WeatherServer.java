@@ -1,7 +1,6 @@
-// Stand-in weather server for local runs and tests, not a real weather service.
-// Run: java stubs/weather/WeatherServer.java [port] [data file]   (8765 and stubs/weather/weather.txt)
-// GET /weather?city=NAME answers that city's line of the data file, re-read on each request; the
-// first city when none is asked, 404 for an unknown one. A line of the file is NAME=JSON.
+// Stand-in weather server for runs and tests, not a real weather service:
+// java stubs/weather/WeatherServer.java [port] [file]. GET /weather?city=NAME answers the line
+// NAME=JSON of the file (re-read each time), the first when no city is asked, else 404.
 package weather;
 
 import com.sun.net.httpserver.HttpServer;

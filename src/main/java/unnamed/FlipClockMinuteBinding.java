@@ -4,11 +4,8 @@ import com.example.raccoon.dialogwidget.R;
 
 /** appwidget_clock_flip_minute. */
 public class FlipClockMinuteBinding extends LayoutBinding {
-    public final GroupRef parentLayout;
-    public final GroupRef bgLayout;
-    public final GroupRef clipLayout;
-    public final ImageRef firstImg;
-    public final ImageRef secondImg;
+    public final GroupRef parentLayout, bgLayout, clipLayout;
+    public final ImageRef firstImg, secondImg;
 
     public FlipClockMinuteBinding(LayoutWidgetView root) {
         super(root);

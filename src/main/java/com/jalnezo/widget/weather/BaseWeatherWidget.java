@@ -30,7 +30,7 @@ import unnamed.WidgetView;
 /** A widget that shows the weather of its style's "city", cached in {@link #store}. */
 public abstract class BaseWeatherWidget extends BaseWidget {
     private static final long CACHE_MILLIS = 30 * 60 * 1000L;
-    /** "weather" (the JSON that the weather address gave) and "weather_data_update" (when). */
+    /** "weather" (JSON) and "weather_data_update" (when). */
     public final SharedPreferences store;
 
     public BaseWeatherWidget(Context context, int systemWidgetId) {
@@ -69,11 +69,7 @@ public abstract class BaseWeatherWidget extends BaseWidget {
         return buildRemoteViews(new WidgetParams(meta), json == null ? null : new Gson().fromJson(json, Weather.class), "def");
     }
 
-    /**
-     * Unless forced, nothing while the cache is under 30 minutes old. Else fetches the weather of
-     * the style's "city" on a worker thread, stores it and updates the widget; a failure keeps the
-     * old cache.
-     */
+    /** Unless forced or the cache is 30 minutes old, nothing; a failed fetch keeps the cache. */
     public void updateWeather(StyleConfig config, boolean force) {
         if (!force && System.currentTimeMillis() - store.getLong("weather_data_update", 0L) < CACHE_MILLIS) {
             return;
@@ -91,7 +87,6 @@ public abstract class BaseWeatherWidget extends BaseWidget {
                 try (InputStream in = connection.getInputStream()) {
                     json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
                 }
-                new Gson().fromJson(json, Weather.class);
                 store.edit().putString("weather", json).putLong("weather_data_update", System.currentTimeMillis()).apply();
                 BaseApplication.handler.post(this::updateWidget);
             } catch (Exception e) {

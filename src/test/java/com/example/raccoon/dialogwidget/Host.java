@@ -14,32 +14,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
 import com.example.raccoon.dialogwidget.app.WidgetProvider;
 import com.example.raccoon.dialogwidget.app.activity.design.WidgetChooseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
+import unnamed.BaseWidget;
+
 /** The launcher's part, for the tests and the start: places slots, taps and draws them. */
 public final class Host {
-    public static AppWidgetManager manager() {
-        return AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+    public static void agree(String weatherUrl) {
+        BaseWidget.prefs(RuntimeEnvironment.getApplication()).edit().putBoolean("consent", true).putString("weather_url", weatherUrl).commit();
     }
 
     /** A new slot of the provider, widthDp × heightDp. */
     public static int place(int widthDp, int heightDp) {
-        int slot = shadowOf(manager()).createWidget(WidgetProvider.class, R.layout.widget_config_default_view);
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int slot = shadowOf(manager).createWidget(WidgetProvider.class, R.layout.widget_config_default_view);
         Bundle options = new Bundle();
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp);
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, heightDp);
-        manager().updateAppWidgetOptions(slot, options);
+        manager.updateAppWidgetOptions(slot, options);
         return slot;
     }
 
     public static View view(int slot) {
-        return shadowOf(manager()).getViewFor(slot);
+        return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(slot);
     }
 
     public static String text(int slot, int viewId) {
@@ -59,21 +62,19 @@ public final class Host {
                 || text.equals(String.valueOf(((TextView) root).getHint())))) {
             return root;
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+        View found = null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     public static View screen(Class<? extends Activity> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(type, intent).setup().get().findViewById(android.R.id.content);
     }
 
-    /** In the slot's chooser as the launcher opens it: picks the widget named name (none: the bound one), fills key, value, … and applies. */
-    public static void choose(int slot, String name, String... fields) {
+    /** Opens the slot's chooser as the launcher does, picks name (null: the bound widget), fills key, value, … and applies. */
+    public static View choose(int slot, String name, String... fields) {
         View screen = screen(WidgetChooseActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, slot));
         if (name != null) {
             ((View) find(screen, name).getParent()).performClick();
@@ -82,6 +83,7 @@ public final class Host {
             ((TextView) find(screen, fields[i])).setText(fields[i + 1]);
         }
         find(screen, "应用").performClick();
+        return screen;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

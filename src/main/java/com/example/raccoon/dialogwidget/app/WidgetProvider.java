@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.app;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -40,7 +41,14 @@ public class WidgetProvider extends AppWidgetProvider {
             LIVE.clear();
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
-            app.registerReceiver(new WidgetProvider(), filter, Context.RECEIVER_EXPORTED);
+            app.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    for (BaseWidget widget : LIVE.values()) {
+                        widget.onVisibleChanged(Intent.ACTION_SCREEN_ON.equals(intent.getAction()));
+                    }
+                }
+            }, filter, Context.RECEIVER_EXPORTED);
         }
         return LIVE;
     }
@@ -53,8 +61,8 @@ public class WidgetProvider extends AppWidgetProvider {
         }
     }
 
-    /** Shows the privacy tip until consent, then the slot's bound widget; another widget replaces the live one. */
-    public static BaseWidget show(Context context, int slot) {
+    /** Shows the privacy tip until consent, else the slot's bound widget, which replaces another. */
+    public static BaseWidget show(Context context, int slot, boolean restyled) {
         SharedPreferences prefs = BaseWidget.prefs(context);
         int widgetId = prefs.getBoolean("consent", false) ? prefs.getInt("widget_" + slot, -2) : -3;
         BaseWidget widget = live(context).get(slot);
@@ -70,32 +78,23 @@ public class WidgetProvider extends AppWidgetProvider {
             widget.serialId = prefs.getLong("serial_" + slot, 0);
             LIVE.put(slot, widget);
             widget.onCreate(widget.getStyle());
+        } else if (restyled) {
+            widget.onStyleChange(widget.getStyle());
         }
         widget.updateWidget();
         return widget;
     }
 
-    /** After the slot's style or binding was saved: the same widget hears of its style, another replaces it. */
-    public static void restyle(Context context, int slot) {
-        BaseWidget widget = live(context).get(slot);
-        if (widget != null && widget.getAppWidgetConfig().widgetId() == BaseWidget.prefs(context).getInt("widget_" + slot, -2)) {
-            widget.onStyleChange(widget.getStyle());
-            widget.updateWidget();
-        } else {
-            show(context, slot);
-        }
-    }
-
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
         for (int id : ids) {
-            show(context, id);
+            show(context, id, false);
         }
     }
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager manager, int id, Bundle options) {
-        show(context, id);
+        show(context, id, false);
     }
 
     @Override
@@ -111,21 +110,12 @@ public class WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = String.valueOf(intent.getAction());
-        switch (action) {
-            case Intent.ACTION_SCREEN_ON:
-            case Intent.ACTION_SCREEN_OFF:
-                for (BaseWidget widget : live(context).values()) {
-                    widget.onVisibleChanged(action.equals(Intent.ACTION_SCREEN_ON));
-                }
-                break;
-            case ACTION_CLICK:
-                int slot = intent.getIntExtra(EXTRA_SLOT, 0);
-                BaseWidget widget = live(context).get(slot);
-                (widget != null ? widget : show(context, slot)).onItemClick(context, intent, intent.getIntExtra(EXTRA_VIEW, 0));
-                break;
-            default:
-                super.onReceive(context, intent);
+        if (ACTION_CLICK.equals(intent.getAction())) {
+            int slot = intent.getIntExtra(EXTRA_SLOT, 0);
+            BaseWidget widget = live(context).get(slot);
+            (widget != null ? widget : show(context, slot, false)).onItemClick(context, intent, intent.getIntExtra(EXTRA_VIEW, 0));
+        } else {
+            super.onReceive(context, intent);
         }
     }
 }

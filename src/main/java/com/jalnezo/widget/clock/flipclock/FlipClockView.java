@@ -26,7 +26,7 @@ public class FlipClockView extends View {
         postInvalidateDelayed(1000 - System.currentTimeMillis() % 1000);
     }
 
-    /** One size × size card of the current time: kind 2 the hours, 3 the hours without the fold line, 1 the minutes, 0 the seconds. */
+    /** A size × size card of now: kind 2 hours, 3 hours without the fold line, 1 minutes, 0 seconds. */
     public static Bitmap createBitmap(int size, int kind) {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

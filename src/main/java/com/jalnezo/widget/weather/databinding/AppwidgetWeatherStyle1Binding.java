@@ -12,13 +12,9 @@ import com.example.raccoon.dialogwidget.R;
 public final class AppwidgetWeatherStyle1Binding {
     private final View rootView;
     public final FrameLayout bgLayout;
-    public final TextView curTemTv;
-    public final TextView curWeaTv;
+    public final TextView curTemTv, curWeaTv;
     public final ImageView weatherIconImg;
-    public final TextView curInfoTv;
-    public final TextView updateTimeTv;
-    public final TextView airFlagTv;
-    public final TextView cityNameTv;
+    public final TextView curInfoTv, updateTimeTv, airFlagTv, cityNameTv;
 
     private AppwidgetWeatherStyle1Binding(View rootView) {
         this.rootView = rootView;

@@ -14,11 +14,7 @@ public final class AppwidgetWeatherStyle2Binding {
     public final FrameLayout bgLayout;
     public final TextView curWeaTv;
     public final ImageView weatherIconImg;
-    public final TextView curDateTv;
-    public final TextView curYearTv;
-    public final TextView minTemTv;
-    public final TextView updateTimeTv;
-    public final TextView maxTemTv;
+    public final TextView curDateTv, curYearTv, minTemTv, updateTimeTv, maxTemTv;
 
     private AppwidgetWeatherStyle2Binding(View rootView) {
         this.rootView = rootView;

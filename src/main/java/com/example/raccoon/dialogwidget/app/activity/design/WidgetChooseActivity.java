@@ -17,9 +17,6 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.WidgetProvider;
 import com.google.gson.JsonElement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.AppWidgetConfig;
 import unnamed.BaseWidget;
 import unnamed.StyleConfig;
@@ -53,7 +50,6 @@ public class WidgetChooseActivity extends Activity {
             View preview = widget.createPreviewView(new WidgetMeta(this, size, widget.getStyle()));
             LinearLayout item = new LinearLayout(this);
             item.setOrientation(LinearLayout.VERTICAL);
-            item.setPadding(0, 24, 0, 24);
             item.addView(name);
             item.addView(preview, size.x, size.y);
             item.setOnClickListener(v -> pick(widget));
@@ -72,26 +68,24 @@ public class WidgetChooseActivity extends Activity {
     private void pick(BaseWidget widget) {
         form.removeAllViews();
         StyleConfig style = widget.getStyle();
-        List<EditText> fields = new ArrayList<>();
         for (Enum<?> key : widget.getClass().getAnnotation(WidgetDesign.class).value().getEnumConstants()) {
             EditText field = new EditText(this);
             field.setHint(key.name());
-            field.setTag(key.name());
             JsonElement value = style.json.get(key.name());
             field.setText(value == null ? "" : value.getAsString());
             form.addView(field);
-            fields.add(field);
         }
         Button apply = new Button(this);
         apply.setText(R.string.apply);
-        apply.setOnClickListener(v -> apply(widget, style, fields));
+        apply.setOnClickListener(v -> apply(widget, style));
         form.addView(apply);
     }
 
     /** Saves the style (an empty field keeps the default) and the binding, then shows the slot. */
-    private void apply(BaseWidget widget, StyleConfig style, List<EditText> fields) {
-        for (EditText field : fields) {
-            String key = (String) field.getTag();
+    private void apply(BaseWidget widget, StyleConfig style) {
+        for (int i = 0; i < form.getChildCount() - 1; i++) {
+            EditText field = (EditText) form.getChildAt(i);
+            String key = field.getHint().toString();
             String text = field.getText().toString().trim();
             if (text.isEmpty()) {
                 style.json.remove(key);
@@ -106,7 +100,7 @@ public class WidgetChooseActivity extends Activity {
             editor.putInt("widget_" + slot, widgetId).putLong("serial_" + slot, System.currentTimeMillis());
         }
         editor.apply();
-        WidgetProvider.restyle(this, slot);
+        WidgetProvider.show(this, slot, true);
         finish();
     }
 }

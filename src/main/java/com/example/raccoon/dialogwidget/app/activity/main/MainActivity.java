@@ -25,13 +25,11 @@ public class MainActivity extends Activity {
         policy.setText(R.string.privacy_policy);
         Button agree = new Button(this);
         agree.setText(R.string.agree);
-        agree.setEnabled(!BaseWidget.prefs(this).getBoolean("consent", false));
         agree.setOnClickListener(v -> {
             BaseWidget.prefs(this).edit().putBoolean("consent", true).apply();
             for (int id : AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, WidgetProvider.class))) {
-                WidgetProvider.show(this, id);
+                WidgetProvider.show(this, id, false);
             }
-            agree.setEnabled(false);
         });
         layout.addView(policy);
         layout.addView(agree);

@@ -2,18 +2,7 @@ package com.jalnezo.comm.widget.global.app.bean;
 
 /** Today's weather of one city, as the weather address answers it. */
 public class Weather {
-    private String wea;
-    private String wea_img;
-    private String tem;
-    private String tem1;
-    private String tem2;
-    private String win;
-    private String win_speed;
-    private String humidity;
-    private String air_level;
-    private String city;
-    private String uvIndex;
-    private String uvDescription;
+    private String wea, wea_img, tem, tem1, tem2, win, win_speed, humidity, air_level, city, uvIndex, uvDescription;
 
     public String getWea() {
         return wea;
@@ -27,12 +16,10 @@ public class Weather {
         return tem;
     }
 
-    /** Today's high. */
     public String getTem1() {
         return tem1;
     }
 
-    /** Today's low. */
     public String getTem2() {
         return tem2;
     }
