@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget;
 
 import static com.example.raccoon.dialogwidget.Host.*;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,6 +42,9 @@ public class HomeScreen {
     }
 
     private static void save(String name, View view, int widthDp, int heightDp) throws Exception {
+        if (view.getParent() == null) {
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        }
         float density = view.getResources().getDisplayMetrics().density;
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             draw(view, (int) (widthDp * density), (int) (heightDp * density)).compress(Bitmap.CompressFormat.PNG, 100, out);
