@@ -54,8 +54,7 @@ public class FlipClockWidget extends BaseWidget {
     @Override
     public void onStyleChange(Object config) {
         // Mode 1 shows seconds and ticks every second; any other value ticks once per minute.
-        int hookMode = FlipClockMode.get(getStyle());
-        tickEnabled = (hookMode == 1);
+        tickEnabled = (FlipClockMode.get(getStyle()) == 1);
         scheduleTicker(tickEnabled);
     }
 
@@ -71,10 +70,9 @@ public class FlipClockWidget extends BaseWidget {
     }
 
     @Override
-    public void onCreate(WidgetStyle loadWidget) {
+    public void onCreate(WidgetStyle style) {
         Logger.log("FlipClockWidget", Log.DEBUG, "onCreate");
-        int hookMode = FlipClockMode.get(loadWidget);
-        tickEnabled = (hookMode == 1);
+        tickEnabled = (FlipClockMode.get(style) == 1);
         scheduleTicker(tickEnabled);
     }
 
@@ -112,7 +110,7 @@ public class FlipClockWidget extends BaseWidget {
             // The next run is posted before updateWidget, so an exception in the update still
             // leaves the ticker scheduled.
             BaseApplication.postDelayed(secondTicker, nextTime);
-            FlipClockWidget.this.updateWidget();
+            updateWidget();
         }
     };
 
@@ -124,7 +122,7 @@ public class FlipClockWidget extends BaseWidget {
             // ms.
             long nextTime = 60000 - System.currentTimeMillis() % 60000;
             BaseApplication.postDelayed(minuteTicker, nextTime);
-            FlipClockWidget.this.updateWidget();
+            updateWidget();
         }
     };
 
@@ -132,8 +130,8 @@ public class FlipClockWidget extends BaseWidget {
      * 创建自定义预览图
      */
     @Override
-    public View createPreviewView(WidgetMeta pWidgetPreviewInfo) {
-        ScalableImageView view = new ScalableImageView(pWidgetPreviewInfo.context);
+    public View createPreviewView(WidgetMeta pWidgetMeta) {
+        ScalableImageView view = new ScalableImageView(pWidgetMeta.context);
         view.setScalableType(ScalableType.CENTER_CROP);
         view.setImageResource(R.drawable.appwidget_clock_img_preview_flip);
         return view;
@@ -142,27 +140,26 @@ public class FlipClockWidget extends BaseWidget {
     //  创建小部件视图
     @Override
     public WidgetView createWidgetView(WidgetMeta pAppWidgetMeta) {
-        int hookMode = FlipClockMode.get(pAppWidgetMeta.style);
+        int mode = FlipClockMode.get(pAppWidgetMeta.style);
         // The mode is read again here, so tickEnabled follows the style used for this view even
         // without a style-change call.
-        tickEnabled = (hookMode == 1);
+        tickEnabled = (mode == 1);
         boolean isNoFlip = NoFlipStyle.get(pAppWidgetMeta.style, false);
-        float radius = DisplayUtils.dpToPx(pAppWidgetMeta.context, CornerRadiusStyle.get(pAppWidgetMeta.style, 16));
-        int roundRadius = (int) radius;
+        int radius = (int) DisplayUtils.dpToPx(pAppWidgetMeta.context, CornerRadiusStyle.get(pAppWidgetMeta.style, 16));
         Intent intent = new Intent(UsageStatsUtils.getContext(), FlipClockActivity.class);
         PendingIntent pendingInt = createPendingIntent(intent);
 
-        LayoutBinding helper;
-        if (hookMode == 1) {
-            LayoutWidgetView pView = new LayoutWidgetView(FlipClockWidget.this, R.layout.appwidget_clock_flip_second);
+        LayoutBinding binding;
+        if (mode == 1) {
+            LayoutWidgetView pView = new LayoutWidgetView(this, R.layout.appwidget_clock_flip_second);
             FlipClockSecondBinding h = new FlipClockSecondBinding(pView);
-            helper = h;
-            BackgroundViews holder = new BackgroundViews(FlipClockWidget.this, pAppWidgetMeta, false, true);
+            binding = h;
+            BackgroundViews holder = new BackgroundViews(this, pAppWidgetMeta, false, true);
             holder.background.apply(pAppWidgetMeta, 0, 255, BackgroundMode.NORMAL);
             h.bgLayout.removeAllViews();
             ViewRef bgRef = h.bgLayout;
             bgRef.views.addView(bgRef.viewId, holder);
-            h.clipLayout.setRadius(roundRadius);
+            h.clipLayout.setRadius(radius);
 
             final Point size = pAppWidgetMeta.size;
             // Three digit cells share the width. For a 900x200 widget each cell is min(300, 200) =
@@ -185,15 +182,15 @@ public class FlipClockWidget extends BaseWidget {
                 h.parentLayout.setOnClickPendingIntent(pendingInt);
             }
         } else {
-            LayoutWidgetView pView = new LayoutWidgetView(FlipClockWidget.this, R.layout.appwidget_clock_flip_minute);
+            LayoutWidgetView pView = new LayoutWidgetView(this, R.layout.appwidget_clock_flip_minute);
             FlipClockMinuteBinding h = new FlipClockMinuteBinding(pView);
-            helper = h;
-            BackgroundViews holder = new BackgroundViews(FlipClockWidget.this, pAppWidgetMeta, false, true);
+            binding = h;
+            BackgroundViews holder = new BackgroundViews(this, pAppWidgetMeta, false, true);
             holder.background.apply(pAppWidgetMeta, 0, 255, BackgroundMode.NORMAL);
             h.bgLayout.removeAllViews();
             ViewRef bgRef = h.bgLayout;
             bgRef.views.addView(bgRef.viewId, holder);
-            h.clipLayout.setRadius(roundRadius);
+            h.clipLayout.setRadius(radius);
 
             final Point size = pAppWidgetMeta.size;
             // Two cells share the width in minute mode. For 600x400 each cell is min(300, 400) =
@@ -212,7 +209,7 @@ public class FlipClockWidget extends BaseWidget {
             }
         }
 
-        return helper.getRoot();
+        return binding.getRoot();
     }
 
     /**
