@@ -29,44 +29,39 @@ import unnamed.WidgetView;
         widgetName = "默认微件",
         widgetDescription = "默认微件")
 public class ConfigWidget extends SDKDefaultWidget {
-    public ConfigWidget(Context context, int mSysWdgtId) {
-        super(context, mSysWdgtId);
+    public ConfigWidget(Context context, int systemWidgetId) {
+        super(context, systemWidgetId);
     }
 
     @Override
     public WidgetView createWidgetView(WidgetMeta pWidgetMeta) {
-        int layoutId;
         // 0x263238 has no alpha byte; the separate 255 argument supplies full opacity.
         int txtColor = TextColorStyle.get(pWidgetMeta.style, 0x263238, 255);
-        layoutId = R.layout.widget_config_default_view;
-        LayoutWidgetView pView = new LayoutWidgetView(ConfigWidget.this, layoutId);
+        LayoutWidgetView pView = new LayoutWidgetView(this, R.layout.widget_config_default_view);
         HashMap map = new HashMap<>();
         ViewRef pParent = new GroupRef(pView, R.id.parent_layout);
         map.put(R.id.parent_layout, pParent);
         ImageRef pImgBg = new ImageRef(pView, R.id.bg_img);
         // The text reference is created through the image reference and registered in the same
         // map, so both are found by id later.
-        TextRef pHtmlTv = ViewRefs.addImageAndText(R.id.bg_img, map, pImgBg, pView, R.id.tip_tv);
-        map.put(R.id.tip_tv, pHtmlTv);
+        TextRef pTipTv = ViewRefs.addImageAndText(R.id.bg_img, map, pImgBg, pView, R.id.tip_tv);
+        map.put(R.id.tip_tv, pTipTv);
         pImgBg.applyBackground(pWidgetMeta);
-        pHtmlTv.setTextColor(txtColor);
+        pTipTv.setTextColor(txtColor);
 
         if (isCollectionItem()) {
             Intent intent = new Intent();
             pParent.views.setOnClickFillInIntent(pParent.viewId, intent);
         } else {
             Intent intent = new Intent();
-            Context context = UsageStatsUtils.getContext();
             Objects.requireNonNull(host);
-            intent.setClass(context, WidgetChooseActivity.class);
+            intent.setClass(UsageStatsUtils.getContext(), WidgetChooseActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("_system_widget_id", systemWidgetId);
             intent.putExtra("_need_width", needWidth);
             intent.putExtra("_need_height", needHeight);
             intent.putExtra("_can_ver_resize", canVerResize);
             intent.putExtra("_can_hor_resize", canHorResize);
-            // This extra is already set above; writing it again stores the same value.
-            intent.putExtra("_system_widget_id", systemWidgetId);
             intent.putExtra("_serial_id", serialId);
             intent.putExtra("_widget_id", getAppWidgetConfig().widgetId());
             intent.putExtra("_from", "PendingIntent");
