@@ -13,7 +13,6 @@ import com.jalnezo.comm.widget.sdk.SDKDefaultWidget;
 import java.util.HashMap;
 
 import unnamed.AppWidgetConfig;
-import unnamed.DisplayUtils;
 import unnamed.GroupRef;
 import unnamed.ImageRef;
 import unnamed.LayoutWidgetView;
@@ -29,37 +28,35 @@ import unnamed.WidgetView;
         widgetName = "隐私证策提示",
         widgetDescription = "隐私证策提示")
 public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
-    public PrivacyPolicyTipWidget(Context context, int mSysWdgtId) {
-        super(context, mSysWdgtId);
+    public PrivacyPolicyTipWidget(Context context, int systemWidgetId) {
+        super(context, systemWidgetId);
     }
 
     @Override
     public WidgetView createWidgetView(WidgetMeta pWidgetMeta) {
         Point size = pWidgetMeta.size;
-        Context context = mContext;
-        String levelPolicy = DisplayUtils.TAG;
         // 100 dp converted to pixels for the current density, for example 300 px at a density of
         // 3.0.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, context.getResources().getDisplayMetrics());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, mContext.getResources().getDisplayMetrics());
         // If the widget height is below 100 dp the horizontal layout is used, otherwise the
         // vertical one.
-        boolean isNarrowWidget = px > size.y;
+        boolean isShortWidget = px > size.y;
         int layoutId;
-        if (isNarrowWidget) {
+        if (isShortWidget) {
             layoutId = R.layout.widget_config_privacy_policy_tip_hor;
         } else {
             layoutId = R.layout.widget_config_privacy_policy_tip;
         }
-        LayoutWidgetView pView = new LayoutWidgetView(PrivacyPolicyTipWidget.this, layoutId);
+        LayoutWidgetView pView = new LayoutWidgetView(this, layoutId);
         HashMap map = new HashMap<>();
         ViewRef pParent = new GroupRef(pView, R.id.parent_layout);
         map.put(R.id.parent_layout, pParent);
         ImageRef pImgBg = new ImageRef(pView, R.id.bg_img);
-        TextRef pTipTv = ViewRefs.addImageAndText(R.id.bg_img, map, pImgBg, pView, R.id.tip_title_tv);
+        TextRef pTitleTv = ViewRefs.addImageAndText(R.id.bg_img, map, pImgBg, pView, R.id.tip_title_tv);
         // The title and body text references are chained in order: background image, title, then
         // body. Each is keyed by its view id.
-        TextRef pHtmlTv = ViewRefs.addTextAndText(R.id.tip_title_tv, map, pTipTv, pView, R.id.tip_tv);
-        map.put(R.id.tip_tv, pHtmlTv);
+        TextRef pTipTv = ViewRefs.addTextAndText(R.id.tip_title_tv, map, pTitleTv, pView, R.id.tip_tv);
+        map.put(R.id.tip_tv, pTipTv);
         // 点击打开主界面
         Intent intent = new Intent();
         // The main activity is named as a string, so a rename of that class is not caught at
@@ -85,7 +82,7 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
     }
 
     @Override
-    public void onCreate(WidgetStyle pLoadWidget) {
+    public void onCreate(WidgetStyle pStyle) {
     }
 
 }
