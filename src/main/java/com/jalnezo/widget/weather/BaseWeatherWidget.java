@@ -38,7 +38,7 @@ public abstract class BaseWeatherWidget extends BaseWidget {
         store = context.getSharedPreferences("weather_" + systemWidgetId, Context.MODE_PRIVATE);
     }
 
-    public abstract void onClick(Context context, Intent intent, int resId);
+    public abstract void onClick(Context context, Intent intent, int viewId);
 
     public abstract View createPreview(WidgetParams params);
 

@@ -46,16 +46,16 @@ import unnamed.WidgetParams;
 @AppWidgetConfig(widgetId = 136, needHeight = 2, needWidth = 2, searchId = 1136, widgetName = "天气#5", previewHeight = 2, previewWidth = 2, widgetDescription = "")
 @WidgetDesign(WeatherStyle1Design.class)
 public class WeatherStyle1Widget extends BaseWeatherWidget {
-    public WeatherStyle1Widget(Context context, int widgetSourceId) {
-        super(context, widgetSourceId);
+    public WeatherStyle1Widget(Context context, int systemWidgetId) {
+        super(context, systemWidgetId);
     }
 
     @Override
-    public void onClick(Context context, android.content.Intent intent, int resId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         StyleConfig config = getStyleConfig();
         // Only a tap on the condition icon forces a weather refresh; any other click target falls
         // through to the optional "launch" setting.
-        if (resId == R.id.weather_icon_img) {
+        if (viewId == R.id.weather_icon_img) {
             updateWeather(config, true);
         } else {
             String launch = config.get("launch", String.class, null);
@@ -210,7 +210,7 @@ public class WeatherStyle1Widget extends BaseWeatherWidget {
         bgLayout.root.addView(bgLayout.viewId, bgRes);
 
         // Empty intents only mark the views clickable; which view was hit reaches onClick as
-        // resId.
+        // viewId.
         weatherIconImg.root.setClickIntent(weatherIconImg.viewId, new Intent());
 
         parentLayout.root.setClickIntent(parentLayout.viewId, new Intent());

@@ -51,15 +51,15 @@ import unnamed.WidgetParams;
 @AppWidgetConfig(widgetId = 137, needHeight = 2, needWidth = 4, searchId = 1137, widgetName = "天气#6", previewHeight = 2, previewWidth = 4, widgetDescription = "")
 @WidgetDesign(WeatherStyle2Design.class)
 public class WeatherStyle2Widget extends BaseWeatherWidget {
-    public WeatherStyle2Widget(Context context, int widgetSourceId) {
-        super(context, widgetSourceId);
+    public WeatherStyle2Widget(Context context, int systemWidgetId) {
+        super(context, systemWidgetId);
     }
 
     @Override
-    public void onClick(Context context, android.content.Intent intent, int resId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         StyleConfig config = getStyleConfig();
         // The whole weather area, not just the icon, triggers a refresh in this style.
-        if (resId == R.id.weather_area_layout) {
+        if (viewId == R.id.weather_area_layout) {
             updateWeather(config, true);
         } else {
             String launch = config.get("launch", String.class, null);
@@ -163,12 +163,12 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
         // 设置时间和日期
         SimpleDateFormat curDateSdf = new SimpleDateFormat("E / MM月dd日", Locale.getDefault());
-        CalendarDay lCalendar = new CalendarDay();
-        LunarDate chineseCalendar = new LunarDate(lCalendar);
+        CalendarDay today = new CalendarDay();
+        LunarDate lunarDate = new LunarDate(today);
         // The lunar part is built from the same CalendarDay as the year line, e.g. "周三 / 03月06日 /
         // 正月廿六".
-        String curDateStr = curDateSdf.format(new Date()) + " / " + chineseCalendar.getMonthName() + "月" + chineseCalendar.getDayName();
-        String yearStr = lCalendar.year + "年 " + chineseCalendar.getGanZhiYear() + " " + chineseCalendar.getZodiac() + "年";
+        String curDateStr = curDateSdf.format(new Date()) + " / " + lunarDate.getMonthName() + "月" + lunarDate.getDayName();
+        String yearStr = today.year + "年 " + lunarDate.getGanZhiYear() + " " + lunarDate.getZodiac() + "年";
 
         // Empty rather than dashes, so the background falls back to whatever getWeatherBgColor
         // returns for an unknown code.
@@ -176,9 +176,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         String weatherDesc = "----";
         String todayLowTem = "----";
         String todayHighTem = "----";
-        String uv_desc = "------";
-        String wind_desc = "------";
-        String hum_desc = "------";
+        String uvDesc = "------";
+        String windDesc = "------";
+        String humDesc = "------";
         String airLevelDesc = "------";
 
         int weatherIconId = R.drawable.appwidget_weather_ic_weather_0_2x;
@@ -204,11 +204,11 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
             todayLowTem = weather.getTem2();
             todayHighTem = weather.getTem1();
 
-            String curTem1 = weather.getTem();
+            String curTem = weather.getTem();
             // Progress runs from high to low: current equal to the high gives 0, equal to the low
             // gives 1. With high 28, low 12 and current 24.7 it is (24.7-28)/(12-28) ≈ 0.21. All
             // three values must parse as floats or this throws.
-            progress = (Float.parseFloat(curTem1) - Float.parseFloat(todayHighTem))
+            progress = (Float.parseFloat(curTem) - Float.parseFloat(todayHighTem))
                     / (Float.parseFloat(todayLowTem) - Float.parseFloat(todayHighTem));
             // Clamped because the current temperature can lie outside the day's low-high range,
             // and the value later indexes a layout table.
@@ -220,9 +220,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
 
             weatherDesc = weather.getCity() + " " + weather.getWea() + " " + weather.getTem() + "°";
             weatherIconId = WeatherIcons.getIconRes("dw", "def", weather.getWea_img());
-            uv_desc = "UV" + weather.getUvDescription();
-            wind_desc = weather.getWin_speed() + weather.getWin();
-            hum_desc = weather.getHumidity() + "湿度";
+            uvDesc = "UV" + weather.getUvDescription();
+            windDesc = weather.getWin_speed() + weather.getWin();
+            humDesc = weather.getHumidity() + "湿度";
             airLevelDesc = "空气" + weather.getAir_level();
             todayLowTem = todayLowTem + "°";
             todayHighTem = todayHighTem + "°";
@@ -268,9 +268,9 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         curYearTv.setText(yearStr);
         minTemTv.setText(todayLowTem);
         maxTemTv.setText(todayHighTem);
-        uvFlagTv.setText(uv_desc);
-        windFlagTv.setText(wind_desc);
-        humFlagTv.setText(hum_desc);
+        uvFlagTv.setText(uvDesc);
+        windFlagTv.setText(windDesc);
+        humFlagTv.setText(humDesc);
         airFlagTv.setText(airLevelDesc);
 
         curWeaTv.setTextColor(color);
@@ -317,8 +317,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         parentLayout.root.setClickIntent(parentLayout.viewId, new Intent());
 
         // 温度点两侧按进度分配占位
-        LayoutRemoteViews lblPointRemoteViews = new LayoutRemoteViews(this, R.layout.appwidget_weather_style_2_child_point);
-        Map<Integer, RemoteView> viewMap1 = new HashMap<>();
+        LayoutRemoteViews pointViews = new LayoutRemoteViews(this, R.layout.appwidget_weather_style_2_child_point);
         // Truncates progress to a level 0 to 10, e.g. 0.21 gives 2; the two spacer layouts take
         // curLevel and 10 - curLevel so their weights always sum to 10.
         int curLevel = (int) (progress * 10);
@@ -330,7 +329,7 @@ public class WeatherStyle2Widget extends BaseWeatherWidget {
         // at the computed position.
         progressLay.removeAllViews();
         progressLay.addView(pointWeights[0]);
-        progressLay.root.addView(progressLay.viewId, lblPointRemoteViews);
+        progressLay.root.addView(progressLay.viewId, pointViews);
         progressLay.addView(pointWeights[1]);
         return layout;
     }
