@@ -38,7 +38,7 @@ public class ConfigWidget extends SDKDefaultWidget {
         // 0x263238 has no alpha byte; the separate 255 argument supplies full opacity.
         int txtColor = TextColorStyle.get(pWidgetMeta.style, 0x263238, 255);
         LayoutWidgetView pView = new LayoutWidgetView(this, R.layout.widget_config_default_view);
-        HashMap map = new HashMap<>();
+        HashMap<Integer, ViewRef> map = new HashMap<>();
         ViewRef pParent = new GroupRef(pView, R.id.parent_layout);
         map.put(R.id.parent_layout, pParent);
         ImageRef pImgBg = new ImageRef(pView, R.id.bg_img);

@@ -48,7 +48,7 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
             layoutId = R.layout.widget_config_privacy_policy_tip;
         }
         LayoutWidgetView pView = new LayoutWidgetView(this, layoutId);
-        HashMap map = new HashMap<>();
+        HashMap<Integer, ViewRef> map = new HashMap<>();
         ViewRef pParent = new GroupRef(pView, R.id.parent_layout);
         map.put(R.id.parent_layout, pParent);
         ImageRef pImgBg = new ImageRef(pView, R.id.bg_img);

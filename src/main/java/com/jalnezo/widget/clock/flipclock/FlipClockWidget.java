@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -106,7 +107,7 @@ public class FlipClockWidget extends BaseWidget {
             // Delay to the next whole second, so updates land on second boundaries. At
             // 12:00:03.250 the remainder is 250 and the delay is 750 ms; exactly on a boundary it
             // waits a full 1000 ms.
-            long nextTime = 1000 - System.currentTimeMillis() % 1000;
+            long nextTime = DateUtils.SECOND_IN_MILLIS - System.currentTimeMillis() % DateUtils.SECOND_IN_MILLIS;
             // The next run is posted before updateWidget, so an exception in the update still
             // leaves the ticker scheduled.
             BaseApplication.postDelayed(secondTicker, nextTime);
@@ -120,7 +121,7 @@ public class FlipClockWidget extends BaseWidget {
         public void run() {
             // Same alignment at minute granularity. At 37,500 ms into a minute the delay is 22,500
             // ms.
-            long nextTime = 60000 - System.currentTimeMillis() % 60000;
+            long nextTime = DateUtils.MINUTE_IN_MILLIS - System.currentTimeMillis() % DateUtils.MINUTE_IN_MILLIS;
             BaseApplication.postDelayed(minuteTicker, nextTime);
             updateWidget();
         }
