@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.util.TypedValue;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.SDKDefaultWidget;
@@ -13,6 +12,7 @@ import com.jalnezo.comm.widget.sdk.SDKDefaultWidget;
 import java.util.HashMap;
 
 import unnamed.AppWidgetConfig;
+import unnamed.DisplayUtils;
 import unnamed.GroupRef;
 import unnamed.ImageRef;
 import unnamed.LayoutWidgetView;
@@ -37,7 +37,7 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
         Point size = pWidgetMeta.size;
         // 100 dp converted to pixels for the current density, for example 300 px at a density of
         // 3.0.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, mContext.getResources().getDisplayMetrics());
+        float px = DisplayUtils.dpToPx(mContext, 100f);
         // If the widget height is below 100 dp the horizontal layout is used, otherwise the
         // vertical one.
         boolean isShortWidget = px > size.y;
